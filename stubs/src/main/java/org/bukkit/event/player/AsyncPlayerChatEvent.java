@@ -1,0 +1,7 @@
+// Stand-in for Bukkit's AsyncPlayerChatEvent.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public record AsyncPlayerChatEvent(Player getPlayer, String getMessage, boolean isCancelled) {
+}
