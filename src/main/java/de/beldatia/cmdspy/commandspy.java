@@ -35,8 +35,7 @@ public class commandspy implements CommandExecutor {
 				plugin.saveConfig();
 			}
 		}
-		// Returning false makes Bukkit also send the command's usage text.
-		return false;
+		return true;
 	}
 
 }
