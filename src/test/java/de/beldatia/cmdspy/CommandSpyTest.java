@@ -15,6 +15,7 @@ public class CommandSpyTest {
 	static final String SPY = "op Alice\n@Alice /commandspy", ALICE = "[Alice] [CommandSpy]";
 
 	@Before
+	@After
 	public void removeConfig() throws IOException {
 		Files.deleteIfExists(CONFIG);
 	}
