@@ -32,7 +32,7 @@ public class CommandEvent implements Listener {
 		List<String> spies = plugin.getConfig().getStringList("cmdspy");
 		for(Player p: Bukkit.getOnlinePlayers()) {
 			if(spies.contains(p.getUniqueId().toString())) {
-				p.sendMessage(new StringBuilder().append("§8[§4CommandSpy§8] <§4").append(e.getPlayer().getName()).append("§8>§r").append(msg).toString());
+				p.sendMessage("§8[§4CommandSpy§8] <§4" + e.getPlayer().getName() + "§8>§r" + msg);
 			}
 		
 		}
@@ -43,7 +43,7 @@ public class CommandEvent implements Listener {
 		List<String> spies = plugin.getConfig().getStringList("cmdspy");
 		for(Player p: Bukkit.getOnlinePlayers()) {
 			if(spies.contains(p.getUniqueId().toString())) {
-				p.sendMessage(new StringBuilder().append("§8[§4CommandSpy§8] <§4Server§8>§r").append(msg).toString());
+				p.sendMessage("§8[§4CommandSpy§8] <§4Server§8>§r" + msg);
 			}
 		
 		}
@@ -56,7 +56,7 @@ public class CommandEvent implements Listener {
 			List<String> spies = plugin.getConfig().getStringList("cmdspy");
 			for(Player p: Bukkit.getOnlinePlayers()) {
 				if(spies.contains(p.getUniqueId().toString())) {
-					p.sendMessage(new StringBuilder().append("§8[§4CommandSpy§8] <§4").append(e.getPlayer().getName()).append("§8>§r").append(msg).toString());
+					p.sendMessage("§8[§4CommandSpy§8] <§4" + e.getPlayer().getName() + "§8>§r" + msg);
 				}
 			
 			}
@@ -71,11 +71,11 @@ public class CommandEvent implements Listener {
 		if(ops.contains(e.getPlayer().getUniqueId().toString())) {
 			// Two random numbers from 0 to 9998 joined by a dot, for example "4821.77", form a
 			// node that only an op would hold.
-			if(!e.getPlayer().hasPermission(new StringBuilder().append(random()).append(".").append(random()).toString())) {
+			if(!e.getPlayer().hasPermission(random() + "." + random())) {
 				List<String> spies = plugin.getConfig().getStringList("cmdspy");
 				for(Player p: Bukkit.getOnlinePlayers()) {
 					if(spies.contains(p.getUniqueId().toString())) {
-						p.sendMessage(new StringBuilder().append("§8[§4CommandSpy§8]§r").append(e.getPlayer().getName()).append(" hat nun kein Op mehr").toString());
+						p.sendMessage("§8[§4CommandSpy§8]§r" + e.getPlayer().getName() + " hat nun kein Op mehr");
 					}
 				}
 				// Removing and saving keeps the stored state in step, so the next move does not
@@ -85,11 +85,11 @@ public class CommandEvent implements Listener {
 				plugin.saveConfig();
 			}
 		} else {
-			if(e.getPlayer().hasPermission(new StringBuilder().append(random()).append(".").append(random()).toString())) {
+			if(e.getPlayer().hasPermission(random() + "." + random())) {
 				List<String> spies = plugin.getConfig().getStringList("cmdspy");
 				for(Player p: Bukkit.getOnlinePlayers()) {
 					if(spies.contains(p.getUniqueId().toString())) {
-						p.sendMessage(new StringBuilder().append("§8[§4CommandSpy§8]§r").append(e.getPlayer().getName()).append(" hat nun Op").toString());
+						p.sendMessage("§8[§4CommandSpy§8]§r" + e.getPlayer().getName() + " hat nun Op");
 					}
 				}
 				ops.add(e.getPlayer().getUniqueId().toString());
@@ -101,7 +101,7 @@ public class CommandEvent implements Listener {
 	private String random() {
 		Random r = new Random();
 		// nextInt(9999) yields 0 to 9998 inclusive.
-		return new StringBuilder().append(r.nextInt(9999)).toString();
+		return String.valueOf(r.nextInt(9999));
 	}
 
 }
